@@ -1,0 +1,11 @@
+package org.renmeto.encrypt;
+
+public enum AlgorithmEnum {
+
+    RSA, DES, AES;
+
+    public String getAlgorithm() {
+        return name();
+    }
+
+}

@@ -1,0 +1,9 @@
+package org.renmeto.encrypt.exception;
+
+public class EncryptException extends Exception {
+
+    public EncryptException(String message) {
+        super(message);
+    }
+
+}
