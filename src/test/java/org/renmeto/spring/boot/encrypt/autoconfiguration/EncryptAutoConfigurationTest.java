@@ -33,7 +33,8 @@ class EncryptAutoConfigurationTest {
 
     @Test
     void importsFileRegistersItAndEnabledSwitchesItOn() {
-        try (ConfigurableApplicationContext context = SpringApplication.run(Application.class, "--tools.encrypt.enabled=true", "--tools.encrypt.symmetrical.aes.key=k")) {
+        try (ConfigurableApplicationContext context = SpringApplication.run(Application.class,
+                "--tools.encrypt.enabled=true", "--tools.encrypt.symmetrical.aes.key=k")) {
             assertThat(context.getBean(Encrypt.class).getSymmetrical().getAes().getKey()).isEqualTo("k");
         }
         try (ConfigurableApplicationContext context = SpringApplication.run(Application.class)) {
