@@ -63,12 +63,12 @@ public class EncryptAutoConfiguration {
             return null;
         }
 
-        // A load failure is only logged. The bean is still built from whatever
-        // RsaHelper.getProperties() returns afterwards.
+        // A load failure is only logged, and no bean is made from stale or unloaded properties.
         try {
             RsaHelper.load(encrypt.getAsymmetric().getRsa());
         } catch (EncryptException | NoSuchAlgorithmException | InvalidKeySpecException | NoSuchPaddingException e) {
             log.error("EncryptAutoConfiguration rsa error", e);
+            return null;
         }
         return RsaHelper.getProperties();
     }
@@ -84,11 +84,12 @@ public class EncryptAutoConfiguration {
             return null;
         }
 
-        // As in rsa(), load errors are logged and the properties are returned regardless.
+        // As in rsa(), load errors are logged and no bean is made.
         try {
             DesHelper.load(encrypt.getSymmetrical().getDes());
         } catch (EncryptException | NoSuchAlgorithmException | InvalidKeySpecException | InvalidKeyException e) {
             log.error("EncryptAutoConfiguration des error", e);
+            return null;
         }
 
         return DesHelper.getProperties();
@@ -104,11 +105,12 @@ public class EncryptAutoConfiguration {
             return null;
         }
 
-        // As in rsa(), load errors are logged and the properties are returned regardless.
+        // As in rsa(), load errors are logged and no bean is made.
         try {
             AesHelper.load(encrypt.getSymmetrical().getAes());
         } catch (EncryptException | NoSuchAlgorithmException | InvalidKeySpecException | InvalidKeyException e) {
             log.error("EncryptAutoConfiguration aes error", e);
+            return null;
         }
         return AesHelper.getProperties();
     }
