@@ -1,9 +1,11 @@
 package org.renmeto.bedrock.util;
 
+import java.util.Objects;
+
 public class BaseUtils {
 
     public static boolean isNotEmpty(String value) {
-        return value != null && !value.isEmpty();
+        return !Objects.isNull(value) && !value.isEmpty();
     }
 
 }
